@@ -8,6 +8,8 @@ public class AttitudeInfo implements Parcelable{
 	private int[] mWaterLevels = {CommonDefs.WATERLEVEL_DEAD,CommonDefs.WATERLEVEL_ANGRY,CommonDefs.WATERLEVEL_CRY};
 	private int mTemperature = (int)CommonDefs.TEMPERATURE_HEATUP;
 
+	public AttitudeInfo(){
+	}
 	
 	/**
 	 * Reads in the order writeToParcel wrote: the three-element level array, then the temperature.

@@ -29,6 +29,10 @@ public class ImageInfo {
             baseResId = Util.getResourceId(new R.drawable(), "base_def_" + aPrefix);
         }
 
+        public String getPrefix() {
+            return prefix;
+        }
+
         public int getBaseResourceId() {
             return baseResId;
         }
