@@ -751,11 +751,13 @@ public class FuroNekoService extends Service
                 boolean isChangeBattery = false;
                 boolean isWidgetUpdateForce = false;
                 
-                // The first broadcast after onCreate always counts as a change.
+                // The first broadcast after onCreate always counts as a change, and redraws the
+                // widget drawn without battery info.
                 if(mBatteryInfo == null)
                 {
                 	mBatteryInfo = new BatteryInfo(status, health, level, scale, temperature);
                 	isChangeBattery = true;
+                	isWidgetUpdateForce = true;
                 }
                 else
                 {
