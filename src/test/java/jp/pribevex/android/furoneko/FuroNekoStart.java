@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -32,13 +33,19 @@ import org.robolectric.android.controller.ServiceController;
 public class FuroNekoStart {
 
 	/** Android's part when the user places a widget: the provider's onUpdate, then its service. */
-	static int placeWidget(Application app) {
-		int widgetId = shadowOf(AppWidgetManager.getInstance(app))
-				.createWidget(FuroNekoWidgetProvider.class, R.layout.widget_2_1);
+	static ServiceController<FuroNekoService> placeWidget(Application app) {
+		shadowOf(AppWidgetManager.getInstance(app)).createWidget(FuroNekoWidgetProvider.class, R.layout.widget_2_1);
 		Intent started = shadowOf(app).getNextStartedService();
 		ServiceController<FuroNekoService> service = Robolectric.buildService(FuroNekoService.class, started);
 		service.create().startCommand(0, 1);
-		return widgetId;
+		return service;
+	}
+
+	/** The view of the first widget placed, as the home screen shows it. */
+	static View widgetView(Context context) {
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
+		int[] widgetIds = manager.getAppWidgetIds(new ComponentName(context, FuroNekoWidgetProvider.class));
+		return shadowOf(manager).getViewFor(widgetIds[0]);
 	}
 
 	/** The system's battery broadcast. */
@@ -75,12 +82,12 @@ public class FuroNekoStart {
 		Application app = RuntimeEnvironment.getApplication();
 		// Robolectric's clock starts in 1970: the widget's messages follow the real date and hour
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-		int widgetId = placeWidget(app);
+		placeWidget(app);
 		sendBattery(app, Integer.getInteger("level", 80), Integer.getInteger("scale", 100),
 				Integer.getInteger("status", BatteryManager.BATTERY_STATUS_DISCHARGING),
 				Integer.getInteger("temperature", 300));
 
-		View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
+		View widget = widgetView(app);
 		System.out.println("widget message: " + shown(app, widget, R.id.txtMessage));
 		int[] images = { R.id.imgBackground, R.id.imgBath, R.id.imgAddWater, R.id.imgCatBase, R.id.imgCat,
 				R.id.imgBody, R.id.imgFace, R.id.imgItem, R.id.imgOndo, R.id.imgRemain };
