@@ -210,6 +210,8 @@ public class ConfigActivity extends Activity {
 		for(int i = 1; i <= max; i++){
 			ImageView img = new ImageView(this);
 			img.setImageResource(Util.getResourceId(new R.drawable(), prefix + String.valueOf(i)));
+			// the padding leaves room for the chosen entry's colour around the image
+			img.setPadding(6, 6, 6, 6);
 			img.setTag(i);
 			img.setOnClickListener(mListItemListener);
 			list.addView(img);
