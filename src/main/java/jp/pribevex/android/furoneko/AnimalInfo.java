@@ -77,7 +77,7 @@ public class AnimalInfo {
 	public void updateDiect(){
 		List<FaceBase> faceBases = new ArrayList<FaceBase>();
 		for(FaceBase faceBase : FaceBase.values()){
-			if(countDrawables("face_" + getMoodPrefix() + "_" + faceBase.getPrefix() + "_") > 0){
+			if(countDrawables(getFacePrefix(faceBase)) > 0){
 				faceBases.add(faceBase);
 			}
 		}
@@ -85,7 +85,7 @@ public class AnimalInfo {
 			return;
 		}
 		mFaceBase = faceBases.get(Util.getRandomValue(0, faceBases.size() - 1));
-		mFaceNo = Util.getRandomValue(1, countDrawables("face_" + getMoodPrefix() + "_" + mFaceBase.getPrefix() + "_"));
+		mFaceNo = Util.getRandomValue(1, countDrawables(getFacePrefix(mFaceBase)));
 		mPoseNo = Util.getRandomValue(1, countDrawables(getPosePrefix()));
 	}
 	
@@ -107,12 +107,17 @@ public class AnimalInfo {
 	
 	//顔
 	public int getFaceResourceId(){
-		return Util.getResourceId(new R.drawable(), "face_" + getMoodPrefix() + "_" + mFaceBase.getPrefix() + "_" + String.valueOf(mFaceNo));
+		return Util.getResourceId(new R.drawable(), getFacePrefix(mFaceBase) + String.valueOf(mFaceNo));
 	}
 	
 	//ポーズ
 	public int getPoseResourceId(){
 		return Util.getResourceId(new R.drawable(), getPosePrefix() + String.valueOf(mPoseNo));
+	}
+	
+	//face_<状態>_<向き>_
+	private String getFacePrefix(FaceBase faceBase){
+		return "face_" + getMoodPrefix() + "_" + faceBase.getPrefix() + "_";
 	}
 	
 	private String getMoodPrefix(){
