@@ -1,5 +1,6 @@
 package jp.pribevex.android.furoneko;
 
+import static jp.pribevex.android.furoneko.FuroNekoStart.notice;
 import static jp.pribevex.android.furoneko.FuroNekoStart.noticeText;
 import static jp.pribevex.android.furoneko.FuroNekoStart.sendBattery;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
@@ -33,13 +32,8 @@ public class BatteryStatusTest extends FuroNekoTestCase {
 		return service;
 	}
 
-	private Notification notice() {
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		return shadowOf(nm).getNotification(VersionedNotification.MY_NOTIFICATION_ID);
-	}
-
 	private ActivityController<BatteryStatusActivity> openFromNotice() {
-		Intent intent = shadowOf(notice().contentIntent).getSavedIntent();
+		Intent intent = shadowOf(notice(app).contentIntent).getSavedIntent();
 		ActivityController<BatteryStatusActivity> screen = Robolectric.buildActivity(BatteryStatusActivity.class, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return screen;
@@ -55,7 +49,7 @@ public class BatteryStatusTest extends FuroNekoTestCase {
 		sendBattery(app, 45, 100, BatteryManager.BATTERY_STATUS_CHARGING, 325);
 
 		assertEquals("45 % / 32.5°C / Charging", noticeText(app));
-		Notification notice = notice();
+		Notification notice = notice(app);
 		assertEquals(45, notice.iconLevel);
 		Drawable icon = notice.getSmallIcon().loadDrawable(app);
 		icon.setLevel(notice.iconLevel);
@@ -90,7 +84,7 @@ public class BatteryStatusTest extends FuroNekoTestCase {
 		((CheckBox) screen.get().findViewById(R.id.chkNotificationEnable)).setChecked(false);
 		screen.get().onClickOk(null);
 
-		assertNull(notice());
+		assertNull(notice(app));
 		assertFalse(DataManager.isNotificationEnable(app));
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 		assertTrue(screen.get().isFinishing());

@@ -71,9 +71,13 @@ public class FuroNekoStart {
 		return resId <= 0 ? "-" : context.getResources().getResourceEntryName(resId);
 	}
 
-	static String noticeText(Context context) {
+	static Notification notice(Context context) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notice = shadowOf(nm).getNotification(VersionedNotification.MY_NOTIFICATION_ID);
+		return shadowOf(nm).getNotification(VersionedNotification.MY_NOTIFICATION_ID);
+	}
+
+	static String noticeText(Context context) {
+		Notification notice = notice(context);
 		return notice == null ? null : notice.extras.getString(Notification.EXTRA_TEXT);
 	}
 
