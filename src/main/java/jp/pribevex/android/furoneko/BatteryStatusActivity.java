@@ -102,8 +102,9 @@ public class BatteryStatusActivity extends Activity {
 			}catch(RemoteException e){
 				
 			}
-			unbindService(mConnection);
 		}
+		// Unbound even without a binder, as before the connection arrives or after it was lost.
+		unbindService(mConnection);
 	}	
 		
 

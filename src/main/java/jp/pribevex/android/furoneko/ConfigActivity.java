@@ -76,10 +76,8 @@ public class ConfigActivity extends Activity {
 	
 	//NekoServiceとのバインド解除
 	private void unbindFuroNekoService(){
-		if(mFuroNekoServiceBinder != null){
-			unbindService(mConnection);
-			mFuroNekoServiceBinder = null;
-		}
+		unbindService(mConnection);
+		mFuroNekoServiceBinder = null;
 	}
 	
 	@Override

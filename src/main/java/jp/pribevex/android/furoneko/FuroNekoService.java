@@ -315,6 +315,11 @@ public class FuroNekoService extends Service
 					mAnimalInfo = nekoInfo;
 				}
 			}
+			else
+			{
+				//Widgetがない場合は終了させる
+				mScenarioManager.stopScenario();
+			}
 		}
 	}
 	
@@ -557,8 +562,9 @@ public class FuroNekoService extends Service
             		taMsg = context.getResources().obtainTypedArray(R.array.msg_new_year);
             		msgId = Util.getRandomValue(0, taMsg.length()-1);
             		remoteViews.setTextViewText(R.id.txtMessage, taMsg.getString(msgId));
+            		break;
             	}
-            	break;
+            	//それ以外の日はバッテリー情報へ
         	case 2:
         	case 3:
         	case 4:

@@ -5,7 +5,12 @@ import static jp.pribevex.android.furoneko.FuroNekoStart.sendBattery;
 import static jp.pribevex.android.furoneko.FuroNekoStart.shown;
 import static jp.pribevex.android.furoneko.FuroNekoStart.widgetView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
 
 import android.os.BatteryManager;
 import android.view.View;
@@ -13,7 +18,9 @@ import android.view.View;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 public class WidgetTest extends FuroNekoTestCase {
 	private static final int CHARGING = BatteryManager.BATTERY_STATUS_CHARGING;
@@ -101,5 +108,19 @@ public class WidgetTest extends FuroNekoTestCase {
 		assertTrue(messages.get(0), array(R.array.msg_milk).contains(messages.get(0)));
 		still = poses.get(poses.size() - 1);
 		assertTrue(still, still.startsWith("pose_def_") || still.startsWith("pose_bk_"));
+	}
+
+	@Test
+	public void milkGivenWithNoWidgetPlacedEndsItsAlarms() throws Exception {
+		ServiceController<FuroNekoService> service = Robolectric.buildService(FuroNekoService.class).create().startCommand(0, 1);
+		IFuroNekoService.Stub.asInterface(service.get().onBind(null)).giveMilk(CommonDefs.MILK_FULL);
+
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		deliverStartedServices(service);
+		for (int i = 0; i < 50 && alarms.peekNextScheduledAlarm() != null; i++) {
+			alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+			deliverStartedServices(service);
+		}
+		assertNull(alarms.peekNextScheduledAlarm());
 	}
 }
