@@ -174,13 +174,13 @@ public class FuroNekoService extends Service
 			action = intent.getAction();
 		}
 		// A null intent or action, as after a sticky restart, counts as a widget update.
-		if( (action == null) || "jp.pribevex.android.furoneko.WIDGET_UPDATE".equals(action) )
+		if( (action == null) || CommonDefs.MY_WIDGET_UPDATE.equals(action) )
 		{
 			//Widget/Notification更新
 			updateWidget(this, true);
 			updateNotification(this.getApplicationContext());
 		}
-		else if("jp.pribevex.android.furoneko.ANIME_DO".equals(action))
+		else if(CommonDefs.MY_WIDGET_ANIME_DO.equals(action))
 		{
 			// Status 2 means no scenario is running. An ANIME_DO arriving after the scenario ended
 			// only redraws the static widget.
@@ -191,7 +191,7 @@ public class FuroNekoService extends Service
 				doAnimation(this.getApplicationContext());
 				//次のアニメーション実行用アラームセット
 				Intent almIntent = new Intent(this.getApplicationContext(), FuroNekoWidgetProvider.class);
-				almIntent.setAction("jp.pribevex.android.furoneko.ANIME_ALARM_SET");
+				almIntent.setAction(CommonDefs.MY_WIDGET_ANIME_ALARM_SET);
 				
 				this.getApplicationContext().sendBroadcast(almIntent);
 			}
@@ -238,7 +238,7 @@ public class FuroNekoService extends Service
 		// running scenario.
 		mScenarioManager.startScenario(anime, status);
 		Intent almIntent = new Intent(this.getApplicationContext(), FuroNekoWidgetProvider.class);
-		almIntent.setAction("jp.pribevex.android.furoneko.ANIME_ALARM_SET");
+		almIntent.setAction(CommonDefs.MY_WIDGET_ANIME_ALARM_SET);
 		
 		this.getApplicationContext().sendBroadcast(almIntent);
 	}
