@@ -18,6 +18,7 @@ import android.widget.RemoteViews;
 
 import jp.pribevex.android.furoneko.AnimalInfo.AnimalAttitude;
 import jp.pribevex.android.furoneko.scenario.ImageInfo;
+import jp.pribevex.android.furoneko.scenario.Scenario;
 import jp.pribevex.android.furoneko.scenario.ScenarioManager;
 
 /**
@@ -116,13 +117,13 @@ public class FuroNekoService extends Service
 				milkNum = 0;
 			}
 			DataManager.setMilkNum(FuroNekoService.this, milkNum);
-			// Anime id 1 is the one doAnimation pairs with the msg_milk messages.
-			startAnimation(1, status);	//簡単な動きのアニメーションを開始
+			// ANIME_DRINK is the one doAnimation pairs with the msg_milk messages.
+			startAnimation(ScenarioManager.ANIME_DRINK, status);	//簡単な動きのアニメーションを開始
 		}
 		@Override
 		public void giveItem(int status) throws RemoteException 
 		{
-			startAnimation(0, status);	//簡単な動きのアニメーションを開始
+			startAnimation(ScenarioManager.ANIME_BATHE_WITH_ITEM, status);	//簡単な動きのアニメーションを開始
 		}
 		@Override
 		public BatteryInfo getBatteryInfo() throws RemoteException 
@@ -182,9 +183,9 @@ public class FuroNekoService extends Service
 		}
 		else if(CommonDefs.MY_WIDGET_ANIME_DO.equals(action))
 		{
-			// Status 2 means no scenario is running. An ANIME_DO arriving after the scenario ended
+			// STATUS_STOP means no scenario is running. An ANIME_DO arriving after the scenario ended
 			// only redraws the static widget.
-			if(mScenarioManager.getScenarioStatus() != 2)
+			if(mScenarioManager.getScenarioStatus() != Scenario.STATUS_STOP)
 			{
 				// Each frame asks the widget provider to set the next alarm, so the animation
 				// continues frame by frame until doScenario reports the end.
@@ -272,14 +273,14 @@ public class FuroNekoService extends Service
 				TypedArray taMsg = null;
 				// The message is chosen before doScenario runs, because doScenario can change the
 				// status and anime id.
-				if(	(mScenarioManager.getScenarioStatus() == 0) &&
-					(mScenarioManager.getAnimeId() == 1) )
+				if(	(mScenarioManager.getScenarioStatus() == Scenario.STATUS_START) &&
+					(mScenarioManager.getAnimeId() == ScenarioManager.ANIME_DRINK) )
 				{
 					taMsg = context.getResources().obtainTypedArray(R.array.msg_milk);
 				}
-				// When doScenario returns 2 the scenario has ended. Nothing is drawn, and
+				// When doScenario returns STATUS_STOP the scenario has ended. Nothing is drawn, and
 				// mAnimalInfo is left untouched.
-				if(mScenarioManager.doScenario() != 2)
+				if(mScenarioManager.doScenario() != Scenario.STATUS_STOP)
 				{
 					//終了ではない場合は現在のアニメーションの画像をセット
 					AnimalInfo nekoInfo = DataManager.getAnimalInfo(context);
@@ -328,7 +329,7 @@ public class FuroNekoService extends Service
     {
 		// Draws only while no scenario runs, so animation frames are not overwritten. The stopSelf
 		// check below is also reached only in this state.
-		if( mScenarioManager.getScenarioStatus() == 2 )
+		if( mScenarioManager.getScenarioStatus() == Scenario.STATUS_STOP )
 		{
 			//WidgetのRemoteViewを取得
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_2_1);

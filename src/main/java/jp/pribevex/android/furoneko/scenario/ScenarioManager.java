@@ -30,9 +30,9 @@ public class ScenarioManager {
 		return (mScenario != null ? mScenario.getAnimeFrameImageInfo() : null);
 	}
 
-	// 2 is the status reported when no scenario is set
+	// STATUS_STOP is the status reported when no scenario is set
 	public int getScenarioStatus() {
-		return (mScenario != null ? mScenario.getStatus() : 2);
+		return (mScenario != null ? mScenario.getStatus() : Scenario.STATUS_STOP);
 	}
 
 	public void startScenario(int animeId, int param) {
@@ -56,7 +56,7 @@ public class ScenarioManager {
 	}
 
 	public int doScenario() {
-		return (mScenario != null ? mScenario.doScenario() : 2); 
+		return (mScenario != null ? mScenario.doScenario() : Scenario.STATUS_STOP); 
 	}
 	
 	
