@@ -102,12 +102,12 @@ public class FuroNekoService extends Service
 		@Override
 		public void giveMilk(int status) throws RemoteException 
 		{
-			// The milk count drops only when status is 0 and the stock is positive. A stored count
+			// The milk count drops only when status is MILK_FULL and the stock is positive. A stored count
 			// of zero or less is written back as 0. The animation starts in every case.
 			int milkNum = DataManager.getMilkNum(FuroNekoService.this);
 			if(milkNum > 0)
 			{
-				if(status == 0)
+				if(status == CommonDefs.MILK_FULL)
 				{
 					milkNum--;
 				}

@@ -3,6 +3,7 @@ package jp.pribevex.android.furoneko.scenario;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.pribevex.android.furoneko.CommonDefs;
 import jp.pribevex.android.furoneko.R;
 import jp.pribevex.android.furoneko.Util;
 
@@ -192,19 +193,19 @@ public class BatheWithItemScenario extends Scenario {
      * and negatives, falls through to a random choice between the two item-1 animations.
      */
     public void startWithItem(int item) {
-        if(item == 0){
+        if(item == CommonDefs.ITEM_SNACK){
             setAnimeFrameList(mAnimeFrameList_0);
             super.start();
         }
-        else if(item == 2){
+        else if(item == CommonDefs.ITEM_MITTEN){
             setAnimeFrameList(mAnimeFrameList_2);
             super.start();
         }
-        else if(item == 3){
+        else if(item == CommonDefs.ITEM_SOAP){
             setAnimeFrameList(mAnimeFrameList_3);
             super.start();
         }
-        else if(item == 4){
+        else if(item == CommonDefs.ITEM_BRUSH){
             setAnimeFrameList(mAnimeFrameList_4);
             super.start();
         }

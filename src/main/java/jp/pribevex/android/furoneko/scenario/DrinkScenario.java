@@ -3,6 +3,7 @@ package jp.pribevex.android.furoneko.scenario;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.pribevex.android.furoneko.CommonDefs;
 import jp.pribevex.android.furoneko.R;
 import jp.pribevex.android.furoneko.Util;
 
@@ -119,7 +120,7 @@ public class DrinkScenario extends Scenario {
         // 0: まんたん
         // それ以外: 空
         int id = Util.getRandomValue(1, 2);
-        if(milkStatus == 0){
+        if(milkStatus == CommonDefs.MILK_FULL){
             if(id == 2) {
                 setAnimeFrameList(mAnimeFrameList_2);
             }

@@ -2,6 +2,8 @@ package jp.pribevex.android.furoneko.scenario;
 
 import java.util.List;
 
+import jp.pribevex.android.furoneko.CommonDefs;
+
 /**
  * State machine stepped by doScenario, where each call counts as 500 time units.
  */
@@ -99,7 +101,7 @@ public class Scenario {
             }
         }
         // 内部タイマーをすすめる
-        mTimerCounter += 500;
+        mTimerCounter += CommonDefs.TIMER_PERIOD;
 
         // シナリオがすべて終わったか
         if(mRepeatNum != -1 && mRepeatCounter >= mRepeatNum) {
