@@ -50,19 +50,18 @@ public class DataManager {
 	public static ConfigInfo getConfigInfo(Context context) {
 		SharedPreferences prefs = DataManager.getMySharedPreferences(context);
 		ConfigInfo config = new ConfigInfo();
-		// These defaults (cat 2, bath 1, background 0, text size 2) must stay equal to those in
-		// getAnimalInfo, since both read the same keys.
-		config.setCatId(prefs.getInt(PREF_CAT, 2));
-		config.setBathId(prefs.getInt(PREF_BATH, 1));
-		config.setBackgroundId(prefs.getInt(PREF_BACKGROUND, 0));
+		// These defaults must stay equal to those in getAnimalInfo, since both read the same keys.
+		config.setCatId(prefs.getInt(PREF_CAT, CommonDefs.CAT_ID_DEF));
+		config.setBathId(prefs.getInt(PREF_BATH, CommonDefs.BATH_ID_DEF));
+		config.setBackgroundId(prefs.getInt(PREF_BACKGROUND, CommonDefs.BACKGROUND_ID_DEF));
 		config.setMilkNum(getMilkNum(context));
 		// This runs after getMilkNum, which may just have rewritten the init time, so the value
 		// read here reflects any refill.
 		config.setInitTime(getInitTime(context));
 		config.setWaterLevelsForAttitude(getWaterLevelsForAttitude(context));
 		config.setTempForAttitude(getTemperatureForAttitude(context));
-		config.setMsgTextSizeId(prefs.getInt(PREF_MSG_TEXT_SIZE, 2));
-		config.setNotificationEnable(prefs.getBoolean(PREF_NOTIFICATION_ENABLE, true));
+		config.setMsgTextSizeId(prefs.getInt(PREF_MSG_TEXT_SIZE, CommonDefs.MSGTEXT_SIZE_M));
+		config.setNotificationEnable(prefs.getBoolean(PREF_NOTIFICATION_ENABLE, CommonDefs.NOTIFICATION_ENABLE_DEF));
 		return config;
 	}
 
@@ -80,10 +79,10 @@ public class DataManager {
 
 	public static AnimalInfo getAnimalInfo(Context context) {
 		SharedPreferences prefs = DataManager.getMySharedPreferences(context);
-		int animalId = prefs.getInt(PREF_CAT, 2);
-		int bathId = prefs.getInt(PREF_BATH, 1);
-		int bgId = prefs.getInt(PREF_BACKGROUND, 0);
-		int msgTextSizeId = prefs.getInt(PREF_MSG_TEXT_SIZE, 2);
+		int animalId = prefs.getInt(PREF_CAT, CommonDefs.CAT_ID_DEF);
+		int bathId = prefs.getInt(PREF_BATH, CommonDefs.BATH_ID_DEF);
+		int bgId = prefs.getInt(PREF_BACKGROUND, CommonDefs.BACKGROUND_ID_DEF);
+		int msgTextSizeId = prefs.getInt(PREF_MSG_TEXT_SIZE, CommonDefs.MSGTEXT_SIZE_M);
 		return new AnimalInfo(animalId, bathId, bgId, msgTextSizeId);
 	}
 
@@ -109,11 +108,11 @@ public class DataManager {
 		if(needToInit) {
 			initTime = now;
 			setInitTime(context, initTime);
-			setMilkNum(context, 5);
-			milkNum = 5;
+			setMilkNum(context, CommonDefs.MAX_MILK_NUM);
+			milkNum = CommonDefs.MAX_MILK_NUM;
 		} else {
 			SharedPreferences prefs = DataManager.getMySharedPreferences(context);
-			milkNum = prefs.getInt(PREF_MILK_NUM, 5);
+			milkNum = prefs.getInt(PREF_MILK_NUM, CommonDefs.MAX_MILK_NUM);
 		}
 
 		return milkNum;
@@ -142,9 +141,9 @@ public class DataManager {
 	
 	public static int[] getWaterLevelsForAttitude(Context context) {
 		SharedPreferences prefs = DataManager.getMySharedPreferences(context);
-		return new int[] { prefs.getInt(PREF_WATERLEVEL_DEAD, 10), 
-				prefs.getInt(PREF_WATERLEVEL_ANGRY, 20), 
-				prefs.getInt(PREF_WATERLEVEL_CRY, 30) };
+		return new int[] { prefs.getInt(PREF_WATERLEVEL_DEAD, CommonDefs.WATERLEVEL_DEAD), 
+				prefs.getInt(PREF_WATERLEVEL_ANGRY, CommonDefs.WATERLEVEL_ANGRY), 
+				prefs.getInt(PREF_WATERLEVEL_CRY, CommonDefs.WATERLEVEL_CRY) };
 	}
 
 	/**
@@ -164,15 +163,15 @@ public class DataManager {
 		Editor editor = prefs.edit();
 		// These equal the getter defaults, so a reset reads back the same as values that were
 		// never set.
-		editor.putInt(PREF_WATERLEVEL_DEAD, 10);
-		editor.putInt(PREF_WATERLEVEL_ANGRY, 20);
-		editor.putInt(PREF_WATERLEVEL_CRY, 30);
+		editor.putInt(PREF_WATERLEVEL_DEAD, CommonDefs.WATERLEVEL_DEAD);
+		editor.putInt(PREF_WATERLEVEL_ANGRY, CommonDefs.WATERLEVEL_ANGRY);
+		editor.putInt(PREF_WATERLEVEL_CRY, CommonDefs.WATERLEVEL_CRY);
 		editor.commit();
 	}
 
 	public static int getTemperatureForAttitude(Context context) {
 		SharedPreferences prefs = DataManager.getMySharedPreferences(context);
-		return prefs.getInt(PREF_TEMPERATURE_HEATUP, 40);
+		return prefs.getInt(PREF_TEMPERATURE_HEATUP, (int)CommonDefs.TEMPERATURE_HEATUP);
 	}
 
 	public static void setTemperatureForAttitude(Context context, int temperature) {
@@ -191,7 +190,7 @@ public class DataManager {
 
 	public static boolean isNotificationEnable(Context context) {
 		SharedPreferences prefs = DataManager.getMySharedPreferences(context);
-		return prefs.getBoolean(PREF_NOTIFICATION_ENABLE, true);
+		return prefs.getBoolean(PREF_NOTIFICATION_ENABLE, CommonDefs.NOTIFICATION_ENABLE_DEF);
 	}
 
 	public static SharedPreferences getMySharedPreferences(Context context) {

@@ -451,7 +451,7 @@ public class FuroNekoService extends Service
     		{
 	        	nekoInfo.setAttitude(AnimalAttitude.OverHeat);
     		}
-    		else if( (now.hour >= 20) && (configInfo.getMilkNum() == 5) )
+    		else if( (now.hour >= 20) && (configInfo.getMilkNum() == CommonDefs.MAX_MILK_NUM) )
     		{
 	        	nekoInfo.setAttitude(AnimalAttitude.Hungry);
     		}
@@ -511,7 +511,7 @@ public class FuroNekoService extends Service
     		taMsg = context.getResources().obtainTypedArray(R.array.msg_lunch);
 		}
 		//20時以降でミルク数が5の場合は空腹
-		else if( (now.hour >= 20) && (configInfo.getMilkNum() == 5) )
+		else if( (now.hour >= 20) && (configInfo.getMilkNum() == CommonDefs.MAX_MILK_NUM) )
 		{
 			taMsg = context.getResources().obtainTypedArray(R.array.msg_hungry);
 		}

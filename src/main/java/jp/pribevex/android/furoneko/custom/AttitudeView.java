@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.view.View;
 
+import jp.pribevex.android.furoneko.CommonDefs;
 import jp.pribevex.android.furoneko.R;
 
 /**
@@ -32,13 +33,13 @@ public class AttitudeView extends View {
 		
 		// kind must be 0 to 3; any other value leaves no bitmap for drawing, hit-testing or
 		// positioning.
-		if (kind == 2) {
+		if (kind == CommonDefs.ATTITUDE_CRY) {
 			mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.attitude_cry);
-		} else if (kind == 1) {
+		} else if (kind == CommonDefs.ATTITUDE_ANGRY) {
 			mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.attitude_angry);
-		} else if (kind == 0) {
+		} else if (kind == CommonDefs.ATTITUDE_DEAD) {
 			mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.attitude_dead);
-		} else if (kind == 3) {
+		} else if (kind == CommonDefs.ATTITUDE_HEATUP) {
 			mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.attitude_heatup);
 		}
 		
@@ -53,7 +54,7 @@ public class AttitudeView extends View {
 	protected void onDraw(Canvas canvas) {
 		Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
 		String str;
-		if (mKind == 3) {
+		if (mKind == CommonDefs.ATTITUDE_HEATUP) {
 			str = String.valueOf(mValue) + "℃";
 		} else {
 			str = String.valueOf(mValue) + "%";

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import jp.pribevex.android.furoneko.CommonDefs;
 import jp.pribevex.android.furoneko.R;
 
 /**
@@ -43,7 +44,7 @@ public class RemainAttitudeLayout extends LinearLayout {
 	public int[] getWaterLevels() {
 		if (mAttitudeView[0] == null) {
 			// Until setWaterLevels creates the markers, the reset defaults are reported.
-			return new int[] { 10, 20, 30 };
+			return new int[] { CommonDefs.WATERLEVEL_DEAD, CommonDefs.WATERLEVEL_ANGRY, CommonDefs.WATERLEVEL_CRY };
 		} else {
 			return new int[] { mAttitudeView[0].getValue(),
 					mAttitudeView[1].getValue(), mAttitudeView[2].getValue() };
@@ -51,7 +52,7 @@ public class RemainAttitudeLayout extends LinearLayout {
 	}
 
 	public void reset(Context c) {
-		setWaterLevels(c, new int[] { 10, 20, 30 });
+		setWaterLevels(c, new int[] { CommonDefs.WATERLEVEL_DEAD, CommonDefs.WATERLEVEL_ANGRY, CommonDefs.WATERLEVEL_CRY });
 	}
 
 	public void setWaterLevels(Context c, int[] waterLevels) {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import jp.pribevex.android.furoneko.CommonDefs;
 import jp.pribevex.android.furoneko.R;
 
 /**
@@ -43,14 +44,14 @@ public class TemperatureAttitudeLayout extends LinearLayout {
 	public int getTemperature() {
 		if (mAttitudeViewTemp == null) {
 			// Matches the reset value, so defaults hold before the marker exists.
-			return 40;
+			return (int)CommonDefs.TEMPERATURE_HEATUP;
 		} else {
 			return mAttitudeViewTemp.getValue();
 		}
 	}
 
 	public void reset(Context c) {
-		setTemperature(c, 40);
+		setTemperature(c, (int)CommonDefs.TEMPERATURE_HEATUP);
 	}
 
 	public void setTemperature(Context c, int temp) {
@@ -62,7 +63,7 @@ public class TemperatureAttitudeLayout extends LinearLayout {
 			mAttitudeViewTemp.setPointX(x);
 
 		} else {
-			mAttitudeViewTemp = new AttitudeView(c, 3, temp);
+			mAttitudeViewTemp = new AttitudeView(c, CommonDefs.ATTITUDE_HEATUP, temp);
 			if (mWidth > 0) {
 				mAttitudeViewTemp.setPointX(x);
 			}
