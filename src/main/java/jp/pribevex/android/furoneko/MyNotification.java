@@ -58,9 +58,8 @@ public class MyNotification {
      * SDKバージョンに応じたVersionedNotificationを返す
      */
     public static VersionedNotification newInstance() {
-        final int sdkVersion = Build.VERSION.SDK_INT;
         // SDK 11 is the boundary between the two notification implementations.
-        if (sdkVersion < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return new OldNotification();
         } else {
             return new NewNotification();

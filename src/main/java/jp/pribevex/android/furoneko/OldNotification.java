@@ -31,8 +31,8 @@ public class OldNotification extends VersionedNotification {
         notification.when = when;
         notification.setLatestEventInfo(ctx, ctx.getString(R.string.app_name), contentMessage, contentIntent);
         NotificationManager notiManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The same fixed id 0 as the builder path, so the two versions replace each other's
+        // The same fixed id as the builder path, so the two versions replace each other's
         // notice.
-        notiManager.notify(0, notification);
+        notiManager.notify(MY_NOTIFICATION_ID, notification);
 	}
 }

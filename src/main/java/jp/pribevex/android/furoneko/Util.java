@@ -75,9 +75,9 @@ public class Util {
 		try {
 			// API level 3 is tested through the SDK string so SDK_INT, which that level lacks, is
 			// never read there.
-			if (Integer.parseInt(Build.VERSION.SDK) == 3) {
+			if (Integer.parseInt(Build.VERSION.SDK) == Build.VERSION_CODES.CUPCAKE) {
 				ret = false;
-			} else if (Build.VERSION.SDK_INT >= 7){
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1){
 				ret = true;
 			}
 		} catch (Exception e) {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.CheckBox;
@@ -134,8 +135,8 @@ public class BatteryStatusLayout extends LinearLayout{
 		}
 		offScreen.drawBitmap(imgBathLevels, 0, 0, null);
 		
-		// Status 2 adds one more layer, drawn last so it covers the others.
-		if (batteyInfo.getStatus() == 2) {
+		// Charging adds one more layer, drawn last so it covers the others.
+		if (batteyInfo.getStatus() == BatteryManager.BATTERY_STATUS_CHARGING) {
 			imgBathLevels = BitmapFactory.decodeResource(res, R.drawable.water_2);
 			offScreen.drawBitmap(imgBathLevels, 0, 0, null);
 		}
