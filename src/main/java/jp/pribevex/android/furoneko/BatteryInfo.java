@@ -114,7 +114,7 @@ public class BatteryInfo implements Parcelable{
 		
 		// Rounds up to one decimal, so 25.3 °C (about 77.54 °F) shows as 77.6; a float result a
 		// hair above an exact tenth also moves up by 0.1.
-		BigDecimal bd = new BigDecimal((float)(getTemperatureSesshi() * 9 / 5 + 32));
+		BigDecimal bd = new BigDecimal(getTemperatureSesshi() * 9 / 5 + 32);
 		return bd.setScale(1,RoundingMode.CEILING).floatValue();
 	}
 	
@@ -124,13 +124,11 @@ public class BatteryInfo implements Parcelable{
 	 * @return 文字列
 	 */		
 	public String getTemperatureString(Context context){
-		String ret;
-		ret = String.valueOf(getTemperatureSesshi())
+		return String.valueOf(getTemperatureSesshi())
 				+context.getResources().getString(R.string.lbl_unit_sesshi)
 				+" / "
 				+String.valueOf(getTemperatureKashi())
 				+context.getResources().getString(R.string.lbl_unit_kashi);
-		return ret;
 	}
 	
 	/**

@@ -131,7 +131,7 @@ public class DataManager {
 		Time time = null;
 		SharedPreferences prefs = DataManager.getMySharedPreferences(context);
 		// A stored -1 means no init time was ever saved, and the method returns null.
-		Long millis = prefs.getLong(PREF_INIT_TIME, -1); 
+		long millis = prefs.getLong(PREF_INIT_TIME, -1); 
 		if(millis != -1) {
 			time = new Time();
 			time.set(millis);

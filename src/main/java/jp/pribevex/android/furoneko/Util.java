@@ -29,9 +29,7 @@ public class Util {
 		// The remainder keeps the sign of value, so this truncates toward zero: 2.7 gives 2 and
 		// -2.7 gives -2.
 		float shosuten = value % 1;
-		int result = (int)(value - shosuten);
-		
-		return result;
+		return (int)(value - shosuten);
 	}
 	
 	public static float getDecimalFromFloat(float value) {
@@ -41,11 +39,11 @@ public class Util {
 		if (ret < 0.25) {
 			ret = 0;
 		} else if (ret < 0.5) {
-			ret = (float) 0.25;
+			ret = 0.25f;
 		} else if (ret < 0.75) {
-			ret = (float) 0.5;
+			ret = 0.5f;
 		} else {
-			ret = (float) 0.75;
+			ret = 0.75f;
 		}
 		return ret;
 	}
