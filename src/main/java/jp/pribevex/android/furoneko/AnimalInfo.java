@@ -144,7 +144,7 @@ public class AnimalInfo {
 	//prefix+1 から連番で存在する画像の数
 	private static int countDrawables(String prefix){
 		int num = 0;
-		while(Util.getResourceId(new R.drawable(), prefix + String.valueOf(num + 1)) != -1){
+		while(Util.getResourceId(new R.drawable(), prefix + String.valueOf(num + 1)) != CommonDefs.NO_ID){
 			num++;
 		}
 		return num;

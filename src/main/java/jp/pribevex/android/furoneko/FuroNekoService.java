@@ -301,7 +301,7 @@ public class FuroNekoService extends Service
 						remoteViews.setImageViewResource(R.id.imgFace, nekoImage.getFaceResourceId());
 						remoteViews.setImageViewResource(R.id.imgBody, nekoImage.getBodyResourceId());
 						int itemResId = nekoImage.getItemResourceId();
-						if(itemResId != -1)
+						if(itemResId != CommonDefs.NO_ID)
 						{
 							remoteViews.setImageViewResource(R.id.imgItem, itemResId);
 						}
@@ -591,14 +591,14 @@ public class FuroNekoService extends Service
         
         //台座
         resId = nekoInfo.getFaceBaseResourceId();
-        if(resId != -1)
+        if(resId != CommonDefs.NO_ID)
         {
             //台座
             remoteViews.setImageViewResource(R.id.imgCatBase, resId);
         }
         //猫
         resId = nekoInfo.getAnimalTypeResourceId();
-        if(resId != -1)
+        if(resId != CommonDefs.NO_ID)
         {
             remoteViews.setImageViewResource(R.id.imgCat, resId);
         }
@@ -608,13 +608,13 @@ public class FuroNekoService extends Service
         }
         //顔
         resId = nekoInfo.getFaceResourceId();
-        if(resId != -1)
+        if(resId != CommonDefs.NO_ID)
         {
             remoteViews.setImageViewResource(R.id.imgFace, resId);
         }
         //ポーズ
         resId = nekoInfo.getPoseResourceId();
-        if(resId != -1)
+        if(resId != CommonDefs.NO_ID)
         {
             remoteViews.setImageViewResource(R.id.imgBody, resId);
         }
@@ -622,11 +622,11 @@ public class FuroNekoService extends Service
         remoteViews.setImageViewResource(R.id.imgItem, R.drawable.none);
         //お風呂(おしゃれ用)
         int bathResId = Util.getResourceId(new R.drawable(), "bath_"+String.valueOf(nekoInfo.getBathId()));
-        if(bathResId != -1)
+        if(bathResId != CommonDefs.NO_ID)
         	remoteViews.setImageViewResource(R.id.imgBath, bathResId);
         //背景
         int bgResId = Util.getResourceId(new R.drawable(), "bg_"+String.valueOf(nekoInfo.getBackgroundId()));
-        if(bgResId != -1)
+        if(bgResId != CommonDefs.NO_ID)
         	remoteViews.setImageViewResource(R.id.imgBackground, bgResId);
 
         //水

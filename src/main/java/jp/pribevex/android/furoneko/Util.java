@@ -15,7 +15,7 @@ public class Util {
 	 * reflection failure is swallowed.
 	 */
 	public static int getResourceId(Object resource, String name) {
-		int ret = -1;
+		int ret = CommonDefs.NO_ID;
 		Field field;
 		try {
 			field = resource.getClass().getField(name);
