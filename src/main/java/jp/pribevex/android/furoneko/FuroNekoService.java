@@ -102,8 +102,8 @@ public class FuroNekoService extends Service
 		@Override
 		public void giveMilk(int status) throws RemoteException 
 		{
-			// The milk count drops only when status is MILK_FULL and the stock is positive. A stored count
-			// of zero or less is written back as 0. The animation starts in every case.
+			// The milk count drops only when status is MILK_FULL and the stock is positive. A stored
+			// count of zero or less is written back as 0. The animation starts in every case.
 			int milkNum = DataManager.getMilkNum(FuroNekoService.this);
 			if(milkNum > 0)
 			{
@@ -183,8 +183,8 @@ public class FuroNekoService extends Service
 		}
 		else if(CommonDefs.MY_WIDGET_ANIME_DO.equals(action))
 		{
-			// STATUS_STOP means no scenario is running. An ANIME_DO arriving after the scenario ended
-			// only redraws the static widget.
+			// STATUS_STOP means no scenario is running. An ANIME_DO arriving after the scenario
+			// ended only redraws the static widget.
 			if(mScenarioManager.getScenarioStatus() != Scenario.STATUS_STOP)
 			{
 				// Each frame asks the widget provider to set the next alarm, so the animation

@@ -35,7 +35,8 @@ public class NewNotification extends VersionedNotification {
         notiBuilder.setContentIntent(contentIntent);
         Notification notification = notiBuilder.getNotification();
         NotificationManager notiManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The id is always the same, so each call replaces the previous notice instead of adding another.
+        // The id is always the same, so each call replaces the previous notice instead of adding
+        // another.
         notiManager.notify(MY_NOTIFICATION_ID, notification);
 	}
 }
